@@ -1,0 +1,11 @@
+// Stand-in for the game's text: plain strings only.
+package net.minecraft;
+
+public interface class_2561 {
+
+    String getString();
+
+    static class_5250 method_43470(String text) {
+        return new class_5250(text);
+    }
+}

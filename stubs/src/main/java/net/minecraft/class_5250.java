@@ -1,0 +1,16 @@
+// Stand-in for the game's mutable text, holding a literal string.
+package net.minecraft;
+
+public class class_5250 implements class_2561 {
+
+    private final String text;
+
+    public class_5250(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getString() {
+        return text;
+    }
+}
