@@ -47,12 +47,12 @@ public class NicksKitsMod implements ModInitializer {
 
         // Apply nickname when a player joins
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
-            // A stored nickname is applied again on every join, because disconnect unloads the
-            // player's entry.
+            // A stored nickname is applied again on every join; disconnect keeps the player's
+            // entry.
             NicknameRegistry.INSTANCE.applyOnJoin(handler.field_14140);
         });
 
-        // Unload the player's nickname when they disconnect
+        // Tell the registry when a player disconnects; their nickname stays stored
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
             NicknameRegistry.INSTANCE.unloadPlayer(handler.field_14140.method_5667());
         });

@@ -109,11 +109,11 @@ public class NicknameRegistry {
     }
 
     /**
-     * Drops the player's nickname from memory only; the stored file is not rewritten here.
+     * Runs on disconnect and keeps the player's nickname: every save writes the whole map and
+     * applyOnJoin reads it, so dropping the entry here would lose the nickname.
      */
     public void unloadPlayer(UUID uuid) {
-        // Memory only: no packets are sent and the file is left as is.
-        nicknames.remove(uuid);
+        // No packets are sent and the file is left as is.
     }
 
     private void broadcastNickSync(UUID targetUuid, String nick) {
