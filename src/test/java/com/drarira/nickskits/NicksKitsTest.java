@@ -59,7 +59,6 @@ class NicksKitsTest {
         return NicknameRegistry.INSTANCE.get(player.method_5667()).orElse(null);
     }
 
-    // J1
     @Test
     void startRegistersPayloadTypeAndCommands() {
         start();
@@ -68,7 +67,6 @@ class NicksKitsTest {
         assertEquals("No kits are currently defined.", last());
     }
 
-    // J2
     @Test
     void clientCacheFollowsNicknamePackets() {
         start();
@@ -79,7 +77,7 @@ class NicksKitsTest {
         assertNull(ClientNicknameCache.get(ann.method_5667()));
     }
 
-    // J3, with a bad UUID key skipped and a malformed kit entry loading as an empty stack
+    // A bad UUID key is skipped and a malformed kit entry loads as an empty stack
     @Test
     void serverStartLoadsConfigFiles() throws IOException {
         UUID ghost = UUID.randomUUID();
@@ -116,7 +114,6 @@ class NicksKitsTest {
         assertEquals("Bo", server.join("Bo", false).method_5476().getString());
     }
 
-    // J4
     @Test
     void nickStoresSavesSyncsAndRefreshesTabList() throws IOException {
         start();
@@ -140,7 +137,6 @@ class NicksKitsTest {
         assertEquals(1, server.command(fay, "nick Fay " + "x".repeat(32)));
     }
 
-    // J5
     @Test
     void resetAndClearnickRemoveTheNickname() throws IOException {
         start();
@@ -156,7 +152,6 @@ class NicksKitsTest {
         assertEquals("Player Gus has no nickname to clear", last());
     }
 
-    // J6
     @Test
     void randomnickRenamesEachTarget() {
         start();
@@ -167,7 +162,6 @@ class NicksKitsTest {
         assertEquals(List.of("Set Hal's nickname to " + nickname(hal), "Set Ivy's nickname to " + nickname(ivy)), out);
     }
 
-    // J7
     @Test
     void serverDisplayNameIsTheNickname() {
         start();
@@ -177,7 +171,6 @@ class NicksKitsTest {
         assertEquals("Jo", jo.method_5477().getString());
     }
 
-    // J8
     @Test
     void tabListNameIsTheNicknameOrNull() {
         start();
@@ -187,7 +180,6 @@ class NicksKitsTest {
         assertEquals("Kite", kai.method_14206().getString());
     }
 
-    // J9
     @Test
     void clientDisplayNameComesFromTheCache() {
         start();
@@ -197,7 +189,6 @@ class NicksKitsTest {
         assertEquals("Lulu", new class_742(lu.method_5667(), "Lu").method_5476().getString());
     }
 
-    // J10
     @Test
     void chatUnderNicknameReplacesTheOriginal() {
         start();
@@ -210,7 +201,6 @@ class NicksKitsTest {
         assertEquals(List.of("[system] <Kimchi> hi", "[chat] <Lee> yo"), out);
     }
 
-    // J11
     @Test
     void joinSendsKnownNicknamesAndRefreshesTab() throws IOException {
         UUID ghost = UUID.randomUUID();
@@ -223,7 +213,6 @@ class NicksKitsTest {
         assertEquals("Mojo", server.clientTabList.get(mo).getString());
     }
 
-    // J12
     @Test
     void nicknameSurvivesLeavingAndComingBack() throws IOException {
         start();
@@ -238,7 +227,6 @@ class NicksKitsTest {
         assertEquals("Wizard", server.clientTabList.get(oz.method_5667()).getString());
     }
 
-    // J13
     @Test
     void kitCreateSavesNonEmptySlots() throws IOException {
         start();
@@ -265,7 +253,6 @@ class NicksKitsTest {
         assertEquals(Set.of("k".repeat(32)), KitRegistry.INSTANCE.listNames());
     }
 
-    // J14
     @Test
     void kitGiveReplacesEachTargetsInventory() {
         start();
@@ -284,7 +271,6 @@ class NicksKitsTest {
         assertEquals("[failed] Kit not found: none", last());
     }
 
-    // J15
     @Test
     void kitDeleteRemovesAndSaves() throws IOException {
         start();
@@ -297,7 +283,6 @@ class NicksKitsTest {
         assertEquals("[failed] Kit not found: old", last());
     }
 
-    // J16
     @Test
     void kitListIsSorted() {
         start();
@@ -308,7 +293,6 @@ class NicksKitsTest {
         assertEquals("Kits: alpha, beta", last());
     }
 
-    // J17
     @Test
     void kitNamesCompleteIgnoringCase() throws CommandSyntaxException {
         start();
@@ -320,7 +304,6 @@ class NicksKitsTest {
         assertEquals(List.of("tools"), server.suggest(vic, "kit delete t"));
     }
 
-    // J18
     @Test
     void clearByUuidRemovesFromMemoryAndFile() throws IOException {
         start();
