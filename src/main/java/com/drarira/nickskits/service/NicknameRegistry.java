@@ -71,7 +71,7 @@ public class NicknameRegistry {
         nicknames.remove(player.method_5667());
         store.save(nicknames);
         // A removal is sent as an empty nickname, not as a separate packet type.
-        broadcastNickSync(player.method_5667(), "");
+        broadcastNickSync(player.method_5667(), NickSyncPacket.CLEAR);
         broadcastTabListName(player);
     }
 
